@@ -47,8 +47,9 @@ public final class ScriptParser
 		{
 			ScriptStatement stmt = ParseStatement();
 
-			if (stmt instanceof ScriptErrorStatement)
-			// Try to jump to the next valid statement if an error occurred.
+			// Try to jump to the next valid statement if an error occurred, unless the error was
+			// found on the statement end itself.
+			if ((stmt instanceof ScriptErrorStatement) && (_lstErrors.get(_lstErrors.size() - 1).getToken().getType() != ScriptTokenType.StatementEnd))
 				Resync();
 			
 			// Error statements are added as well; the whole tree is dropped below anyway once any
