@@ -15,8 +15,7 @@ final class ScriptMouseDownStatement extends ScriptStatement
 
 	IScriptExecutionResult Execute(ScriptContext context)
 	{
-		// The point is relative to the top-left corner of the applet area.
-		context.getRobot().mouseMove(context.getAppletLocation().x + _point.x, context.getAppletLocation().y + _point.y);
+		new ScriptMouseMoveStatement(_point).Execute(context);
 		context.getRobot().mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		return null;
 	}
