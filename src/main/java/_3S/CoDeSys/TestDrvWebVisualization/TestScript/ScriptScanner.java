@@ -28,6 +28,7 @@ public final class ScriptScanner
 	/**
 	 * Skips everything up to the next double quote and returns a token for the text between the
 	 * quotes, quotes excluded; without a closing quote the token runs to the end of the text.
+	 * Without an opening quote, or with no text after it, it returns the EOF token.
 	 */
 	final ScriptToken NextStringLiteral()
 	{
@@ -38,6 +39,8 @@ public final class ScriptScanner
 			_iPosition++;
 		}
 		_iPosition++; // skip the opening quote
+		if (!getValidIndex())
+			return ScriptToken.getEOFToken();
 		int iStart = _iPosition;
 		{
 			StringBuilder sbLiteral = new StringBuilder();

@@ -23,6 +23,6 @@ final class ScriptWaitFactorStatement extends ScriptStatement
 	
 	public  final  String getAsStringWithFactorPlacholder()
 	{
-		return String.format("%1$s %1$s}", TokenTable.GetToken(ScriptTokenType.WaitFactor));
+		return String.format("%1$s %%1$s", TokenTable.GetToken(ScriptTokenType.WaitFactor));
 	}
 }

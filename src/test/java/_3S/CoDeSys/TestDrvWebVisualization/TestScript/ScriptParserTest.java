@@ -38,6 +38,7 @@ class ScriptParserTest
 		assertEquals(stExpected, root.getAsString());
 		assertEquals(stExpected, Parse(stExpected, lstErrors).getAsString());
 		assertEquals(0, lstErrors.size());
+		assertEquals("WAITFACTOR 2", String.format(new ScriptWaitFactorStatement(2).getAsStringWithFactorPlacholder(), 2));
 	}
 
 	@Test
@@ -73,6 +74,7 @@ class ScriptParserTest
 			{ "WAIT 2 2\n", String.format(Strings.getStatementEndExpected(), "2"), "2" },
 			{ "KEYEVENT \"a\" b\n", String.format(Strings.getStatementEndExpected(), "b"), "b" },
 			{ "COMPARE", String.format(Strings.getStatementEndExpected(), "EOF"), "EOF" },
+			{ "KEYEVENT", String.format(Strings.getStatementEndExpected(), "EOF"), "EOF" },
 			{ "wait 5\n", String.format(Strings.getUnexpectedToken(), "wait"), "wait" },
 			{ "POINT(1,2)\n", String.format(Strings.getUnexpectedToken(), "POINT"), "POINT" },
 			{ ";COMPARE\n", String.format(Strings.getUnexpectedToken(), ";"), ";" },
