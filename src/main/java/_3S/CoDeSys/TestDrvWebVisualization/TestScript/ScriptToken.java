@@ -6,10 +6,7 @@ package _3S.CoDeSys.TestDrvWebVisualization.TestScript;
 final class ScriptToken
 {
 	
-	/**
-	 * forValue(0) is None; both constructors overwrite it.
-	 */
-	private ScriptTokenType _type = ScriptTokenType.forValue(0);
+	private final ScriptTokenType _type;
 	private final int _iOffset;
 	private final int _iLen;
 	private String _stText;

@@ -6,8 +6,7 @@ package _3S.CoDeSys.TestDrvWebVisualization.TestScript;
 enum ScriptTokenType
 {
 	/**
-	 * forValue indexes values() by position, so these numbers must match the declaration order,
-	 * and None must stay first because ScriptToken defaults to forValue(0).
+	 * forValue indexes values() by position, so these numbers must match the declaration order.
 	 */
 	None(0), // Unknown or invalid token type.
 

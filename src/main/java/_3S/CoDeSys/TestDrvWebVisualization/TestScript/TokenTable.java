@@ -51,9 +51,9 @@ final class TokenTable
     }
 
     static ScriptTokenType GetType(String identifier) {
-        ScriptTokenType res = ScriptTokenType.forValue(0);
+        ScriptTokenType res = _dictTokenTypes.get(identifier);
         // Lookup is exact and case-sensitive, so "wait" is not a keyword.
-        if ((res = _dictTokenTypes.get(identifier)) != null)
+        if (res != null)
         {
             return res;
         }
