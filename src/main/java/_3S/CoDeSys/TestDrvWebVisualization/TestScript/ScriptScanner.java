@@ -5,8 +5,6 @@ package _3S.CoDeSys.TestDrvWebVisualization.TestScript;
 */
 public final class ScriptScanner
 {
-	private final StringBuilder _sbToken = new StringBuilder(100);
-	
 	private final String _stText;
 	/**
 	 * Starts at 0 and only moves forward; NextStringLiteral and Next share it.
@@ -32,26 +30,21 @@ public final class ScriptScanner
 	 */
 	final ScriptToken NextStringLiteral()
 	{
-		while (getValidIndex())
+		while (isValidIndex())
 		{
 			if ('\"' == _stText.charAt(_iPosition))
 				break;
 			_iPosition++;
 		}
 		_iPosition++; // skip the opening quote
-		if (!getValidIndex())
+		if (!isValidIndex())
 			return ScriptToken.getEOFToken();
 		int iStart = _iPosition;
+		while (isValidIndex())
 		{
-			StringBuilder sbLiteral = new StringBuilder();
-			while (getValidIndex())
-			{
-				if ('\"' == _stText.charAt(_iPosition))
-					break;
-
-				sbLiteral.append(_stText.charAt(_iPosition));					
-				_iPosition++;
-			}
+			if ('\"' == _stText.charAt(_iPosition))
+				break;
+			_iPosition++;
 		}
 		ScriptToken token = new ScriptToken(ScriptTokenType.StringLiteral, iStart, _iPosition - iStart, this);
 		// Steps past the closing quote.
@@ -76,7 +69,7 @@ public final class ScriptScanner
 			if (_iPosition < _stText.length())
 			{
 				boolean invalidCharFound = false;
-				while (getValidIndex() && !IsValidChar(_stText.charAt(_iPosition)))
+				while (isValidIndex() && !IsValidChar(_stText.charAt(_iPosition)))
 				{
 					invalidCharFound = true;
 					_iPosition++;
@@ -85,8 +78,8 @@ public final class ScriptScanner
 				// invalid char found -> return invalid token
 			if (invalidCharFound)
 			{
-				ScriptToken errorTokens = new ScriptToken(ScriptTokenType.Error, iStart, _iPosition - iStart, this);
-				refToken.argvalue = errorTokens;
+				ScriptToken errorToken = new ScriptToken(ScriptTokenType.Error, iStart, _iPosition - iStart, this);
+				refToken.argvalue = errorToken;
 				return ScriptTokenType.Error;
 			}
 
@@ -97,10 +90,9 @@ public final class ScriptScanner
 			boolean tokenCharFound = false;
 			// Characters that are neither letters nor digits are kept here if a word has already
 			// started, and are looked up as part of the word text.
-			while (getValidIndex() && !IsTokenSeparator(_stText.charAt(_iPosition)))
+			while (isValidIndex() && !IsTokenSeparator(_stText.charAt(_iPosition)))
 			{
 				tokenCharFound = true;
-				_sbToken.append(_stText.charAt(_iPosition));
 				_iPosition++;
 			}
 
@@ -114,7 +106,7 @@ public final class ScriptScanner
 
 			boolean statementEndFound = false;
 			// handling of statement ends
-			while (getValidIndex() && IsStatementEnd(_stText.charAt(_iPosition)))
+			while (isValidIndex() && IsStatementEnd(_stText.charAt(_iPosition)))
 			{
 				statementEndFound = true;
 				_iPosition++;
@@ -122,8 +114,8 @@ public final class ScriptScanner
 
 			if (statementEndFound)
 			{
-				ScriptToken errorTokens = new ScriptToken(ScriptTokenType.StatementEnd, iStart, _iPosition - iStart, this);
-				refToken.argvalue = errorTokens;
+				ScriptToken statementEndToken = new ScriptToken(ScriptTokenType.StatementEnd, iStart, _iPosition - iStart, this);
+				refToken.argvalue = statementEndToken;
 				return ScriptTokenType.StatementEnd;
 			}
 
@@ -148,8 +140,8 @@ public final class ScriptScanner
 		if (toktype == ScriptTokenType.None)
 			toktype = ScriptTokenType.Error;
 
-		ScriptToken tokens = new ScriptToken(toktype, iStart, _iPosition - iStart, this);	
-		refToken.argvalue = tokens;
+		ScriptToken token = new ScriptToken(toktype, iStart, _iPosition - iStart, this);	
+		refToken.argvalue = token;
 		return toktype;
 	}
 	
@@ -212,7 +204,7 @@ public final class ScriptScanner
 		return _stText.substring(token.getOffset(), token.getOffset() + token.getLength());
 	}
 	
-	private boolean getValidIndex()
+	private boolean isValidIndex()
 	{
 		return _iPosition < _stText.length();
 	}
