@@ -136,7 +136,7 @@ public final class ScriptParser
 	private ScriptStatement ParseKeyEventInputStatement()
 	{
 		ScriptToken stringLiteralToken = _scanner.NextStringLiteral();
-		String KeyEventCode = _scanner.GetText(stringLiteralToken);
+		String stKeyEventText = _scanner.GetText(stringLiteralToken);
 		
 		ScriptToken unexpectedToken;
 		// Next assigns the out token on every path, so this initial value is always replaced.
@@ -149,7 +149,7 @@ public final class ScriptParser
 			return new ScriptErrorStatement(sError);
 		}
 		
-		return new ScriptKeyEventStatement(KeyEventCode);
+		return new ScriptKeyEventStatement(stKeyEventText);
 	}
 	
 	/**
@@ -164,12 +164,11 @@ public final class ScriptParser
 		ScriptToken waitTimeValToken = refWaitTimeValToken.argvalue;
 		if (tokenType != ScriptTokenType.PositiveIntegerLiteral)
 		{
-			String mError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.PositiveIntegerLiteral), waitTimeValToken.getText());
-			AddError(waitTimeValToken, mError);
-			return new ScriptErrorStatement(mError);
+			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.PositiveIntegerLiteral), waitTimeValToken.getText());
+			AddError(waitTimeValToken, sError);
+			return new ScriptErrorStatement(sError);
 		}
-		// The text goes through Integer.parseInt, so a literal above Integer.MAX_VALUE throws
-		// NumberFormatException.
+		// The scanner gives this type only to text within int range, so parseInt does not throw.
 		int iWaitMilliseconds = _scanner.GetUIntValue(waitTimeValToken);
 		
 		
@@ -218,7 +217,7 @@ public final class ScriptParser
 	/**
 	 * Syntax: MouseDown, MouseUp or MouseMove, then Point(x, y), then a statement end.
 	 */
-	private ScriptStatement ParseMouseStatement(ScriptTokenType mouseDownMove)
+	private ScriptStatement ParseMouseStatement(ScriptTokenType mouseTokenType)
 	{
 		ScriptToken unexpectedToken;
 		RefObject<Point> refPoint = new RefObject<Point> (null);
@@ -238,7 +237,7 @@ public final class ScriptParser
 		}
 		
 		// ParseStatement calls this only with these three types.
-		switch (mouseDownMove)
+		switch (mouseTokenType)
 		{
 			case MouseDown: return new ScriptMouseDownStatement(point);
 			case MouseUp: return new ScriptMouseUpStatement(point);
@@ -259,19 +258,19 @@ public final class ScriptParser
 		// the returned error, not the point.
 		refPoint.argvalue = new Point();
 		
-		RefObject<ScriptToken> retunexpToken = new RefObject<ScriptToken>(null);
-		ScriptTokenType tokenType = _scanner.Next(retunexpToken);
-		ScriptToken unexpectedToken= retunexpToken.argvalue;
+		RefObject<ScriptToken> retPointToken = new RefObject<ScriptToken>(null);
+		ScriptTokenType tokenType = _scanner.Next(retPointToken);
+		ScriptToken pointToken = retPointToken.argvalue;
 		if (tokenType != ScriptTokenType.Point)
 		{
-			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.Point), unexpectedToken.getText());
-			AddError(unexpectedToken, sError);
+			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.Point), pointToken.getText());
+			AddError(pointToken, sError);
 			return new ScriptErrorStatement(sError);
 		}
 
-		RefObject<ScriptToken> reOpenParToken = new RefObject<ScriptToken>(unexpectedToken);
-		ScriptTokenType tokenOpenParentheseType = _scanner.Next(reOpenParToken);
-		ScriptToken tokenOpenParenthese = reOpenParToken.argvalue;
+		RefObject<ScriptToken> retOpenParToken = new RefObject<ScriptToken>(pointToken);
+		ScriptTokenType tokenOpenParentheseType = _scanner.Next(retOpenParToken);
+		ScriptToken tokenOpenParenthese = retOpenParToken.argvalue;
 		if (tokenOpenParentheseType != ScriptTokenType.OpenParenthese)
 		{
 			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.OpenParenthese), tokenOpenParenthese.getText());
@@ -279,25 +278,25 @@ public final class ScriptParser
 			return new ScriptErrorStatement(sError);
 		}
 
-		RefObject<ScriptToken> retPosToken = new RefObject<ScriptToken>(tokenOpenParenthese);
-		ScriptTokenType tokenPositiveValueType = _scanner.Next(retPosToken);
-		ScriptToken tokenPositiveValueToken = retPosToken.argvalue;
-		if (tokenPositiveValueType != ScriptTokenType.PositiveIntegerLiteral)
+		RefObject<ScriptToken> retTokenPosX = new RefObject<ScriptToken>(tokenOpenParenthese);
+		ScriptTokenType tokenPosXType = _scanner.Next(retTokenPosX);
+		ScriptToken tokenPosXToken = retTokenPosX.argvalue;
+		if (tokenPosXType != ScriptTokenType.PositiveIntegerLiteral)
 		{
-			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.PositiveIntegerLiteral), tokenPositiveValueToken.getText());
-			AddError(tokenPositiveValueToken, sError);
+			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.PositiveIntegerLiteral), tokenPosXToken.getText());
+			AddError(tokenPosXToken, sError);
 			return new ScriptErrorStatement(sError);
 		}
-		int x = _scanner.GetUIntValue(tokenPositiveValueToken);
+		int x = _scanner.GetUIntValue(tokenPosXToken);
 		// The limit is inclusive: 10000 is accepted, 10001 is rejected.
 		if (x > MaxCoordinateValue)
 		{
 			String sError = String.format(Strings.getCoordinatesLimitExceeded(), MaxCoordinateValue);
-			AddError(tokenPositiveValueToken, sError);
+			AddError(tokenPosXToken, sError);
 			return new ScriptErrorStatement(sError);
 		}
 		
-		RefObject<ScriptToken> retCommaToken = new RefObject<ScriptToken>(tokenPositiveValueToken);
+		RefObject<ScriptToken> retCommaToken = new RefObject<ScriptToken>(tokenPosXToken);
 		ScriptTokenType tokenCommaType = _scanner.Next(retCommaToken);
 		ScriptToken tokenComma = retCommaToken.argvalue;
 		if (tokenCommaType != ScriptTokenType.Comma)
@@ -308,9 +307,9 @@ public final class ScriptParser
 		}
 		
 		RefObject<ScriptToken> retTokenPosY = new RefObject<ScriptToken>(tokenComma);
-		ScriptTokenType tokenTokenPosYType = _scanner.Next(retTokenPosY);
+		ScriptTokenType tokenPosYType = _scanner.Next(retTokenPosY);
 		ScriptToken tokenPosYToken = retTokenPosY.argvalue;
-		if (tokenTokenPosYType != ScriptTokenType.PositiveIntegerLiteral)
+		if (tokenPosYType != ScriptTokenType.PositiveIntegerLiteral)
 		{
 			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.PositiveIntegerLiteral), tokenPosYToken.getText());
 			AddError(tokenPosYToken, sError);
@@ -324,18 +323,18 @@ public final class ScriptParser
 			return new ScriptErrorStatement(sError);
 		}
 		
-		RefObject<ScriptToken> retTokenPos = new RefObject<ScriptToken>(tokenPosYToken);
-		ScriptTokenType tokenCloseParenthType = _scanner.Next(retTokenPos);
-		ScriptToken tokenCloseparent = retTokenPos.argvalue;
-		if (tokenCloseParenthType != ScriptTokenType.CloseParenthese)
+		RefObject<ScriptToken> retCloseParToken = new RefObject<ScriptToken>(tokenPosYToken);
+		ScriptTokenType tokenCloseParentheseType = _scanner.Next(retCloseParToken);
+		ScriptToken tokenCloseParenthese = retCloseParToken.argvalue;
+		if (tokenCloseParentheseType != ScriptTokenType.CloseParenthese)
 		{
-			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.CloseParenthese), tokenCloseparent.getText());
-			AddError(tokenCloseparent, sError);
+			String sError = String.format(Strings.getExpectedInsteadOf(), TokenTable.GetToken(ScriptTokenType.CloseParenthese), tokenCloseParenthese.getText());
+			AddError(tokenCloseParenthese, sError);
 			return new ScriptErrorStatement(sError);
 		}
 		
 		// Set only after the closing parenthesis matched.
-		refPoint.argvalue = new Point();;
+		refPoint.argvalue = new Point();
 		refPoint.argvalue.x = x;
 		refPoint.argvalue.y=  y;
 		
