@@ -2,26 +2,26 @@ package _3S.CoDeSys.TestDrvWebVisualization.TestScript;
 
 final class ScriptWaitFactorStatement extends ScriptStatement
 {
-	private int _uiWaitFactor = 1;
+	private final int _iWaitFactor;
 	
 	public ScriptWaitFactorStatement(int waitFactor)
 	{
-		_uiWaitFactor = waitFactor;
+		_iWaitFactor = waitFactor;
 	}
 	
 	public ScriptExecutionError Execute(ScriptContext context)
 	{
 		// Changes the context, so it affects only Wait statements executed after this one.
-		context.setWaitFactor(_uiWaitFactor);
+		context.setWaitFactor(_iWaitFactor);
 		return null;
 	}
 	
 	public String getAsString()
 	{
-		return String.format("%1$s %2$s", TokenTable.GetToken(ScriptTokenType.WaitFactor), _uiWaitFactor);
+		return String.format("%1$s %2$s", TokenTable.GetToken(ScriptTokenType.WaitFactor), _iWaitFactor);
 	}
 	
-	public  final  String getAsStringWithFactorPlacholder()
+	public final String getAsStringWithFactorPlaceholder()
 	{
 		return String.format("%1$s %%1$s", TokenTable.GetToken(ScriptTokenType.WaitFactor));
 	}

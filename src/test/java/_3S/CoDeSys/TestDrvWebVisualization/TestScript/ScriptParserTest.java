@@ -38,7 +38,7 @@ class ScriptParserTest
 		assertEquals(stExpected, root.getAsString());
 		assertEquals(stExpected, Parse(stExpected, lstErrors).getAsString());
 		assertEquals(0, lstErrors.size());
-		assertEquals("WAITFACTOR 2", String.format(new ScriptWaitFactorStatement(2).getAsStringWithFactorPlacholder(), 2));
+		assertEquals("WAITFACTOR 2", String.format(new ScriptWaitFactorStatement(2).getAsStringWithFactorPlaceholder(), 2));
 	}
 
 	@Test
