@@ -17,7 +17,6 @@ final class ScriptScreenshotStatement extends ScriptStatement
 	 */
 	IScriptExecutionResult Execute(ScriptContext context)
 	{
-		byte[] imgData;
 		IScriptExecutionResult scriptExecutionResult = null;
 		try
 		{
@@ -27,8 +26,7 @@ final class ScriptScreenshotStatement extends ScriptStatement
 			int size = screen.getWidth() * screen.getHeight() * 4;
 			ByteArrayOutputStream bos = new ByteArrayOutputStream(size);
 			ImageIO.write(screen, "png", bos);
-			imgData = bos.toByteArray();
-			scriptExecutionResult= new PngImage(imgData);	
+			scriptExecutionResult = new PngImage(bos.toByteArray());
 		}
 		catch (IOException e)
 		{
@@ -41,6 +39,6 @@ final class ScriptScreenshotStatement extends ScriptStatement
 	String getAsString()
 	{
 		// Written as the Compare keyword, because Compare statements parse to this class.
-		return String.format("%1$s", TokenTable.GetToken(ScriptTokenType.Compare));
+		return TokenTable.GetToken(ScriptTokenType.Compare);
 	}
 }
